@@ -41,6 +41,7 @@ import com.jalreria.worldfamouscountrylogoquiz.database.Tbl_level;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Locale;
 
 public class MainScreen extends Activity implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, View.OnClickListener {
     ImageView img_sound, img_nosound, img_statatics, img_rate, img_share, img_more, img_adbanner, img_reset, img_help,
@@ -186,6 +187,7 @@ public class MainScreen extends Activity implements GoogleApiClient.ConnectionCa
         // shown 3 s later and the second 6 s later, so they do not overlap.
         Boolean IsIncreaseEverdaypoints = tbl_master.IncreaseEverydayPoints();
         if (IsIncreaseEverdaypoints) {
+            day_name = Calendar.getInstance().getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, Locale.ENGLISH);
             Handler handler1 = new Handler();
             Runnable worker = new Runnable() {
                 @Override
@@ -199,8 +201,7 @@ public class MainScreen extends Activity implements GoogleApiClient.ConnectionCa
             Runnable worker2 = new Runnable() {
                 @Override
                 public void run() {
-                    // day_name starts as "" and is not assigned anywhere in this class, so this
-                    // check does not pass unless something else sets it.
+                    // day_name holds today's day name, set when the points were given.
                     if (day_name.equalsIgnoreCase("Sunday")) {
                         baseClass.snackbar(coordinatorLayout, "Get 10000 game points every time when you share!");
                     }

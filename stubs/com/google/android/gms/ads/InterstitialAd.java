@@ -1,0 +1,22 @@
+// Stand-in for Google Mobile Ads' InterstitialAd: there is no ad server, so no ad is ever loaded or shown.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public final class InterstitialAd {
+    private final Context context;
+    private String adUnitId;
+    private AdListener adListener;
+
+    public InterstitialAd(Context context) { this.context = context; }
+
+    public void setAdUnitId(String adUnitId) { this.adUnitId = adUnitId; }
+
+    public void setAdListener(AdListener listener) { this.adListener = listener; }
+
+    public void loadAd(AdRequest request) { }
+
+    public boolean isLoaded() { return false; }
+
+    public void show() { }
+}

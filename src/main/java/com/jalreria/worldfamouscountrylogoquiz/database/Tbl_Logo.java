@@ -117,7 +117,7 @@ public class Tbl_Logo extends WorldFamousLogoDB {
     }
 
     public int CountLOGO() {
-        return getLogoValue("count(*)", null);
+        return getIntValue(database_helper, "select count(*) from " + TABLENAME_LOGO);
     }
 
     public void droplogotable() {
@@ -210,15 +210,10 @@ public class Tbl_Logo extends WorldFamousLogoDB {
     }
 
     /**
-     * One value of the given logo, or of the whole table when logoID is null; 0 when there is none.
+     * One value of the given logo; 0 when there is none.
      */
-    private int getLogoValue(String value, Integer logoID) {
-        Cursor cursor = logoID == null
-                ? database_helper.rawQuery("select " + value + " from " + TABLENAME_LOGO, null)
-                : database_helper.rawQuery("select " + value + " from " + TABLENAME_LOGO + " where "
-                + LOGO_ID + "=?", new String[]{String.valueOf(logoID)});
-        int result = cursor.moveToFirst() ? cursor.getInt(0) : 0;
-        cursor.close();
-        return result;
+    private int getLogoValue(String value, int logoID) {
+        return getIntValue(database_helper, "select " + value + " from " + TABLENAME_LOGO + " where "
+                + LOGO_ID + "=?", String.valueOf(logoID));
     }
 }

@@ -60,7 +60,7 @@ public class Tbl_Master extends WorldFamousLogoDB {
      * 1 when the master row is there, that is when the game data has been loaded, else 0.
      */
     public int get_Entrycheck() {
-        return getIntValue("select count(*) from " + TABLENAME_MASTER) > 0 ? 1 : 0;
+        return getIntValue(database_helper, "select count(*) from " + TABLENAME_MASTER) > 0 ? 1 : 0;
     }
 
     /**
@@ -96,45 +96,45 @@ public class Tbl_Master extends WorldFamousLogoDB {
      * The points of the solved logos plus the bonus points, less what the opened groups cost.
      */
     public int Grand_Total() {
-        return getIntValue("select (select ifnull(sum(point_received), 0) from Tbl_logo where is_solved=1)"
+        return getIntValue(database_helper, "select (select ifnull(sum(point_received), 0) from Tbl_logo where is_solved=1)"
                 + " + (select ifnull(sum(" + EVERYDAY_POINTS + "), 0) from " + TABLENAME_MASTER + ")"
                 + " - (select ifnull(sum(group_point), 0) from Tbl_level_group)");
     }
 
     public int TotalStartReceived() {
-        return getIntValue("select ifnull(sum(point_received/100), 0) from Tbl_logo where is_solved=1");
+        return getIntValue(database_helper, "select ifnull(sum(point_received/100), 0) from Tbl_logo where is_solved=1");
     }
 
     public int TotallevelUnlock() {
-        return getIntValue("select count(*) from Tbl_level where is_locked=1");
+        return getIntValue(database_helper, "select count(*) from Tbl_level where is_locked=1");
     }
 
     public int TotalLevel() {
-        return getIntValue("select count(*) from Tbl_level");
+        return getIntValue(database_helper, "select count(*) from Tbl_level");
     }
 
     public int TotalLogoSolved(boolean solvedOnly) {
-        return getIntValue("select count(*) from Tbl_logo" + (solvedOnly ? " where is_solved=1" : ""));
+        return getIntValue(database_helper, "select count(*) from Tbl_logo" + (solvedOnly ? " where is_solved=1" : ""));
     }
 
     public int TotalFHused() {
-        return getIntValue("select count(*) from Tbl_logo where fitst_hint_point!=0");
+        return getIntValue(database_helper, "select count(*) from Tbl_logo where fitst_hint_point!=0");
     }
 
     public int TotalSHused() {
-        return getIntValue("select count(*) from Tbl_logo where second_hint_point!=0");
+        return getIntValue(database_helper, "select count(*) from Tbl_logo where second_hint_point!=0");
     }
 
     public int TotalFBlifelineHused() {
-        return getIntValue("select count(*) from Tbl_logo where fb_life_line_point!=0");
+        return getIntValue(database_helper, "select count(*) from Tbl_logo where fb_life_line_point!=0");
     }
 
     public int TotalSelection_F() {
-        return getIntValue("select " + TOTAL_SELECTION + " from " + TABLENAME_MASTER);
+        return getIntValue(database_helper, "select " + TOTAL_SELECTION + " from " + TABLENAME_MASTER);
     }
 
     public int TotalLifeLine_F() {
-        return getIntValue("select " + TOTAL_LIFELINE + " from " + TABLENAME_MASTER);
+        return getIntValue(database_helper, "select " + TOTAL_LIFELINE + " from " + TABLENAME_MASTER);
     }
 
     public void TotalSelectionDecrement1_f(int totalSelection) {
@@ -149,7 +149,7 @@ public class Tbl_Master extends WorldFamousLogoDB {
      * 0 while ads are shown, 1 once they are bought off.
      */
     public int GetRemoveAdStatus_f() {
-        return getIntValue("select " + REMOVE_AD + " from " + TABLENAME_MASTER);
+        return getIntValue(database_helper, "select " + REMOVE_AD + " from " + TABLENAME_MASTER);
     }
 
     public void RemoveAd_f() {
@@ -173,12 +173,5 @@ public class Tbl_Master extends WorldFamousLogoDB {
     private void addToMaster(String column, int value) {
         database_helper.execSQL("update " + TABLENAME_MASTER + " set " + column + "=" + column
                 + "+?", new Object[]{value});
-    }
-
-    private int getIntValue(String query) {
-        Cursor cursor = database_helper.rawQuery(query, null);
-        int value = cursor.moveToFirst() ? cursor.getInt(0) : 0;
-        cursor.close();
-        return value;
     }
 }

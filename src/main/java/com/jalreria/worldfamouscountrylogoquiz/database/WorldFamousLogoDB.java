@@ -2,6 +2,7 @@ package com.jalreria.worldfamouscountrylogoquiz.database;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
@@ -49,5 +50,15 @@ public class WorldFamousLogoDB extends SQLiteOpenHelper {
 
             sqLiteDatabase.insert(Tbl_level.TABLENAME_LEVEL, null, contentValues);
         }
+    }
+
+    /**
+     * The first column of the query's first row, or 0 when there is none.
+     */
+    static int getIntValue(SQLiteDatabase sqLiteDatabase, String query, String... args) {
+        Cursor cursor = sqLiteDatabase.rawQuery(query, args);
+        int value = cursor.moveToFirst() ? cursor.getInt(0) : 0;
+        cursor.close();
+        return value;
     }
 }

@@ -20,6 +20,6 @@ done
 rm -rf target/classes/META-INF
 mkdir -p target/generated-sources/r
 aapt package -f -m --auto-add-overlay \
-    --extra-packages android.support.design:android.support.v7.appcompat:android.support.v7.recyclerview \
+    --extra-packages android.support.design:android.support.v7.appcompat:android.support.v7.recyclerview:android.support.v7.cardview:com.facebook \
     -J target/generated-sources/r -M src/main/AndroidManifest.xml $res \
     -I /usr/share/android-framework-res/framework-res.apk -F target/classes/resources.ap_

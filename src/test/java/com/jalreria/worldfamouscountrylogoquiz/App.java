@@ -127,6 +127,8 @@ final class App {
     }
 
     static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        // A device without Google Play services: the Facebook SDK's advertising-id lookup is refused.
+        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
         T activity = Robolectric.buildActivity(screen, intent).setup().get();
         idle(0);
         return activity;

@@ -167,13 +167,13 @@ public class PlayScreenTest {
     }
 
     @Test
-    public void shareToWhatsAppSaysWhenItIsMissingAndFacebookShareRuns() throws Exception {
+    public void shareToWhatsAppSaysWhenItIsMissingAndFacebookLoginStarts() throws Exception {
         PlayScreen play = App.play(App.firstLevel(), 0);
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         App.click(play, R.id.img_whatappshare);
         assertEquals("Sorry,you do not have WhatsApp Application", ShadowToast.getTextOfLatestToast());
         App.click(play, R.id.img_fbshare);
-        assertEquals(null, shadowOf(play).getNextStartedActivity());
+        assertEquals("com.facebook.FacebookActivity", shadowOf(play).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

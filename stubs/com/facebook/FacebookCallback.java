@@ -1,8 +1,0 @@
-// Stand-in for Facebook's FacebookCallback: outcome of a Facebook operation.
-package com.facebook;
-
-public interface FacebookCallback<RESULT> {
-    void onSuccess(RESULT result);
-    void onCancel();
-    void onError(FacebookException error);
-}

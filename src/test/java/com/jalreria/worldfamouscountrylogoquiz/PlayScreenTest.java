@@ -173,7 +173,7 @@ public class PlayScreenTest {
         App.click(play, R.id.img_whatappshare);
         assertEquals("Sorry,you do not have WhatsApp Application", ShadowToast.getTextOfLatestToast());
         App.click(play, R.id.img_fbshare);
-        assertEquals("com.facebook.FacebookActivity", shadowOf(play).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("com.facebook.FacebookActivity", started(play));
     }
 
     @Test

@@ -190,9 +190,10 @@ public class Level extends Activity {
         super.onDestroy();
         tbl_level.close();
         System.gc();
-        // Fails if the task left arraylevel null, or the activity is destroyed before the task
-        // assigns it.
-        arraylevel.clear();
+        // arraylevel is still null when the activity is destroyed before the task assigns it.
+        if (arraylevel != null) {
+            arraylevel.clear();
+        }
         arraylevel = null;
     }
 

@@ -163,6 +163,8 @@ public class Logo extends Activity
                 i.putExtra(baseclass.intentGroupLevelid, intentLevelGroupID);
                 i.putExtra(baseclass.intentGroupLevelName,intentGroupLevelName);
                 Log.i(baseclass.intentGroupLevelName,"" +intentGroupLevelName);
+                // Closes the Level that opened this screen, and this screen, instead of stacking a new one.
+                i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(i);
             }
         });

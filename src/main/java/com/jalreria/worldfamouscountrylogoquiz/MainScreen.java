@@ -507,6 +507,9 @@ public class MainScreen extends Activity implements GoogleApiClient.ConnectionCa
         tbl_master.close();
         tbl_logo.close();
         array_group_image.clear();
+        if (mPlayer != null) {
+            mPlayer.release();
+        }
     }
 
     @Override
@@ -712,8 +715,8 @@ public class MainScreen extends Activity implements GoogleApiClient.ConnectionCa
                 Games.signOut(mGoogleApiClient);
             }
 
-            // hide both sign-in and sign-out buttons
-            findViewById(R.id.sign_in_button).setVisibility(View.GONE);
+            // show the sign-in button again and hide the sign-out button
+            findViewById(R.id.sign_in_button).setVisibility(View.VISIBLE);
             findViewById(R.id.sign_out_button).setVisibility(View.GONE);
 
             mGoogleApiClient.disconnect();

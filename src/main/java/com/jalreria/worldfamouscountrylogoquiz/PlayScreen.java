@@ -160,7 +160,8 @@ public class PlayScreen extends Activity {
                 i.putExtra(BaseClass.intentlevel_id, levelid);
                 i.putExtra("intentLevelGroupID", intentLevelGroupID);
                 i.putExtra("intentLevelName", intentLevelName);
-                i.putExtra("intentshareAnsCount", SharedPrefrenceUtil.shareAnsCount);
+                i.putExtra("intentshareAnsCount", AnswerCount);
+                i.putExtra(BaseClass.intentGroupLevelName, intentlevelgroupname);
                 startActivity(i);
             }
 
@@ -224,6 +225,7 @@ public class PlayScreen extends Activity {
                 i.putExtra("intentLevelGroupID", intentLevelGroupID);
                 i.putExtra("intentLevelName", intentLevelName);
                 i.putExtra(BaseClass.intentGroupLevelName, intentlevelgroupname);
+                i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(i);
 
             }
@@ -333,6 +335,11 @@ public class PlayScreen extends Activity {
                     rladview.setVisibility(View.GONE);
                     adView.destroy();
                     adView.setVisibility(View.GONE);
+                }
+
+                // A logo already in the four-option mode is not charged again.
+                if (llsimilarchar.getVisibility() == View.VISIBLE) {
+                    return;
                 }
 
                 // Negative counts fall through both branches, so the tap only hides the hint and
@@ -656,8 +663,8 @@ public class PlayScreen extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The logo table is closed here. tbl_master is left open.
         tbl_logo.close();
+        tbl_master.close();
         System.gc();
     }
 
@@ -739,9 +746,8 @@ public class PlayScreen extends Activity {
     public void playMusic_wrong() {
 
         if (!IsSystemSoundOFF) {
-            MediaPlayer.create(PlayScreen.this, R.raw.wrong);
-
             MediaPlayer mPlayer = MediaPlayer.create(getApplicationContext(), R.raw.wrong);
+            mPlayer.setOnCompletionListener(releaseOnCompletion);
             mPlayer.start();
         }
     }
@@ -749,12 +755,18 @@ public class PlayScreen extends Activity {
     public void playMusic_right() {
 
         if (!IsSystemSoundOFF) {
-            MediaPlayer.create(PlayScreen.this, R.raw.right);
-
             MediaPlayer mPlayer = MediaPlayer.create(getApplicationContext(), R.raw.right);
+            mPlayer.setOnCompletionListener(releaseOnCompletion);
             mPlayer.start();
         }
     }
+
+    MediaPlayer.OnCompletionListener releaseOnCompletion = new MediaPlayer.OnCompletionListener() {
+        @Override
+        public void onCompletion(MediaPlayer mp) {
+            mp.release();
+        }
+    };
 
     public void animation_Shake(ImageView imglogo) {
         Animation shake = AnimationUtils.loadAnimation(PlayScreen.this, R.anim.shake);

@@ -58,6 +58,7 @@ public class SplashScreen extends Activity {
     BaseClass baseclass;
     Integer Isdata;
     private int mProgressStatus = 0;
+    private boolean isLoading = false;
 
     Tbl_Master tbl_master;
     Tbl_Level_Group tbl_levle_group;
@@ -127,6 +128,7 @@ public class SplashScreen extends Activity {
                     }
                     // Runs the filling in the background; MainScreen opens from onPostExecute, not
                     // from here.
+                    isLoading = true;
                     new InsertDatadb().execute();
                 }
                 else{
@@ -145,18 +147,19 @@ public class SplashScreen extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Posted on every resume with no removeCallbacks, so the splash decision runs 2000 ms
-        // after the activity becomes visible.
-        mHandler.postDelayed(mRunnable, 2000);
+        // Posted on every resume until the data load starts, so the splash decision runs 2000 ms
+        // after the activity becomes visible; onPause removes a pending post.
+        if (!isLoading) {
+            mHandler.postDelayed(mRunnable, 2000);
+        }
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        // Ending the whole process on pause means any pending mRunnable, running InsertDatadb or
-        // open dialog dies with it; the next launch starts a new process and runs the splash
-        // checks again from the beginning.
-        android.os.Process.killProcess(android.os.Process.myPid());
+        // A pending decision waits for the next resume; a running InsertDatadb carries on and opens
+        // the main screen when it is done.
+        mHandler.removeCallbacks(mRunnable);
     }
 
     @Override
@@ -212,6 +215,7 @@ public class SplashScreen extends Activity {
             mProgressDialog1.setProgressNumberFormat(null);
             mProgressDialog1.setProgressPercentFormat(null);
             mProgressDialog1.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+            mProgressDialog1.setMax(150);
             mProgressDialog1.show();
 
         }

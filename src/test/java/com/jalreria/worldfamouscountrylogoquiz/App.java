@@ -42,14 +42,23 @@ final class App {
      * loop that a second run in the same process skips too); the data load itself is unchanged.
      */
     static MainScreen firstLaunch(boolean skipWait) throws Exception {
+        // A new process: no snackbar of an earlier test stays queued in the design library's manager.
+        Field snackbars = Class.forName("android.support.design.widget.SnackbarManager").getDeclaredField("sSnackbarManager");
+        snackbars.setAccessible(true);
+        snackbars.set(null, null);
+        ActivityController<SplashScreen> splash = splash(skipWait).start().postCreate(null).resume().visible();
+        return open(MainScreen.class, waitForStart(splash.get(), 30000));
+    }
+
+    /** SplashScreen, created, with the progress animation skipped when skipWait is set. */
+    static ActivityController<SplashScreen> splash(boolean skipWait) throws Exception {
         ActivityController<SplashScreen> splash = Robolectric.buildActivity(SplashScreen.class).create();
         if (skipWait) {
             Field progress = SplashScreen.class.getDeclaredField("mProgressStatus");
             progress.setAccessible(true);
             progress.setInt(splash.get(), 150);
         }
-        splash.start().postCreate(null).resume().visible();
-        return open(MainScreen.class, waitForStart(splash.get(), 30000));
+        return splash;
     }
 
     /** The next screen that the activity starts, running the main looper until it does. */

@@ -89,6 +89,7 @@ public class LevelLogoTest {
         Intent back = shadowOf(logo).getNextStartedActivity();
         assertEquals(Level.class.getName(), back.getComponent().getClassName());
         assertEquals(1, back.getIntExtra(BaseClass.intentGroupLevelid, 0));
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, back.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
         App.click(logo, R.id.img_home);
         assertEquals(MainScreen.class.getName(), started(logo));
     }

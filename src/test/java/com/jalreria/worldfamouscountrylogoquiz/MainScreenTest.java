@@ -185,7 +185,7 @@ public class MainScreenTest {
         App.click(main, R.id.sign_in_button);
         assertEquals(main.getString(R.string.signin_other_error), App.message());
         App.click(main, R.id.sign_out_button);
-        assertEquals(View.GONE, main.findViewById(R.id.sign_in_button).getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.sign_in_button).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.sign_out_button).getVisibility());
     }
 

@@ -33,6 +33,7 @@ public class PlayScreenTest {
     private static final int[] OPTION_ROWS = {R.id.llo1, R.id.llo2, R.id.llo3, R.id.llo4};
 
     private int players;
+    private ShadowMediaPlayer player;
 
     private static void type(PlayScreen play, String answer) {
         ((EditText) play.findViewById(R.id.edt_logo_name)).setText(answer);
@@ -86,14 +87,23 @@ public class PlayScreenTest {
     public void soundPlaysOnlyWhenSwitchedOn() throws Exception {
         Logo logo = App.firstLevel();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
-        ShadowMediaPlayer.setCreateListener((player, shadow) -> players++);
+        ShadowMediaPlayer.setCreateListener((created, shadow) -> {
+            players++;
+            player = shadow;
+        });
         type(App.play(logo, 1), "Georgia");
         assertEquals(0, players);
 
         App.click(App.open(MainScreen.class, new Intent()), R.id.img_nosound);
         players = 0;
         type(App.play(logo, 1), "Georgia");
-        assertTrue(players > 0);
+        assertEquals(1, players);
+        App.idle(2000);
+        assertEquals(ShadowMediaPlayer.State.END, player.getState());
+        type(App.play(logo, 1), "Germany");
+        assertEquals(2, players);
+        App.idle(2000);
+        assertEquals(ShadowMediaPlayer.State.END, player.getState());
     }
 
     @Test
@@ -116,6 +126,7 @@ public class PlayScreenTest {
     @Test
     public void fourOptionModeMarksAWrongOneRedAndTheRightOneSolves() throws Exception {
         PlayScreen play = App.play(App.firstLevel(), 1);
+        App.click(play, R.id.layout_changemode);
         App.click(play, R.id.layout_changemode);
         assertEquals("9", App.text(play.getWindow().getDecorView(), R.id.txtselection));
         assertEquals(View.VISIBLE, play.findViewById(R.id.llsimilarchar).getVisibility());
@@ -189,6 +200,7 @@ public class PlayScreenTest {
         Intent back = shadowOf(play).getNextStartedActivity();
         assertEquals(Logo.class.getName(), back.getComponent().getClassName());
         assertEquals(1, back.getIntExtra(BaseClass.intentlevel_id, 0));
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, back.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
         App.click(play, R.id.img_home);
         assertEquals(MainScreen.class.getName(), started(play));
         assertTrue(play.isFinishing());

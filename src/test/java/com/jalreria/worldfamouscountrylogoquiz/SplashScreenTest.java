@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.Process;
 
 import com.jalreria.worldfamouscountrylogoquiz.Model.Model_Level;
 import com.jalreria.worldfamouscountrylogoquiz.database.DatabaseVersionChanges;
@@ -25,7 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowProcess;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -50,6 +53,19 @@ public class SplashScreenTest {
         assertEquals(10, master.TotalLifeLine_F());
         assertEquals(2, new Tbl_Level_Group(RuntimeEnvironment.getApplication(), "worldfamouslogo.db", null, 4)
                 .getGroupImage().size());
+    }
+
+    @Test
+    public void leavingTheSplashDuringTheLoadKeepsTheAppAndTheLoad() throws Exception {
+        ActivityController<SplashScreen> splash = App.splash(true).start().postCreate(null).resume().visible();
+        App.idle(2000);
+        splash.pause();
+        assertFalse(ShadowProcess.wasKilled(Process.myPid()));
+        splash.resume();
+        assertEquals(MainScreen.class.getName(), App.waitForStart(splash.get(), 30000).getComponent().getClassName());
+        App.idle(2000);
+        assertEquals(4, App.master().TotalLevel());
+        assertEquals(12, App.master().TotalLogoSolved(false));
     }
 
     @Test

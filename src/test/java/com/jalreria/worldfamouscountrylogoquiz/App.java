@@ -46,11 +46,10 @@ final class App {
         Field snackbars = Class.forName("android.support.design.widget.SnackbarManager").getDeclaredField("sSnackbarManager");
         snackbars.setAccessible(true);
         snackbars.set(null, null);
-        ActivityController<SplashScreen> splash = splash(skipWait).start().postCreate(null).resume().visible();
-        return open(MainScreen.class, waitForStart(splash.get(), 30000));
+        return open(MainScreen.class, waitForStart(splash(skipWait).get(), 30000));
     }
 
-    /** SplashScreen, created, with the progress animation skipped when skipWait is set. */
+    /** SplashScreen, launched and shown, with the progress animation skipped when skipWait is set. */
     static ActivityController<SplashScreen> splash(boolean skipWait) throws Exception {
         ActivityController<SplashScreen> splash = Robolectric.buildActivity(SplashScreen.class).create();
         if (skipWait) {
@@ -58,7 +57,7 @@ final class App {
             progress.setAccessible(true);
             progress.setInt(splash.get(), 150);
         }
-        return splash;
+        return splash.start().postCreate(null).resume().visible();
     }
 
     /** The next screen that the activity starts, running the main looper until it does. */

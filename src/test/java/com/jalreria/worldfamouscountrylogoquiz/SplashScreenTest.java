@@ -57,7 +57,7 @@ public class SplashScreenTest {
 
     @Test
     public void leavingTheSplashDuringTheLoadKeepsTheAppAndTheLoad() throws Exception {
-        ActivityController<SplashScreen> splash = App.splash(true).start().postCreate(null).resume().visible();
+        ActivityController<SplashScreen> splash = App.splash(true);
         App.idle(2000);
         splash.pause();
         assertFalse(ShadowProcess.wasKilled(Process.myPid()));

@@ -206,8 +206,6 @@ public class Level extends Activity {
 
         @Override
         protected String doInBackground(String... strings) {
-            // The assignment of a new list is at once replaced by the query result.
-            arraylevel = new ArrayList<Model_Level>();
             arraylevel = tbl_level.getLevelDetails(intentLevelGroupID);
             return "";
         }

@@ -498,9 +498,6 @@ public class PlayScreen extends Activity {
                 StopAnimationHeader();
                 lledt.setVisibility(View.VISIBLE);
                 llsimilarchar.setVisibility(View.GONE);
-                // This parsed value is not used further. The decision below relies on
-                // Totallifeline_v.
-                int FBlifeLine = Integer.parseInt(txFBLifeLine.getText().toString());
                 Boolean IsFbused = tbl_logo.IsFBll_used(logo_id);
                 // A lifeline already spent on this logo does nothing here, so a second tap never
                 // charges again. The answer text is only filled in on the charging path.
@@ -880,7 +877,7 @@ public class PlayScreen extends Activity {
             if (AnswerCount == 0) {
                 SharedPrefrenceUtil.setPrefrence(getApplicationContext(), SharedPrefrenceUtil.shareAnsCount, 5);
                 okDialog();
-                Log.i("count is 0", "" + "0");
+                Log.i("count is 0", "0");
             } else {
                 // A count of 1 is stored as 0, so the answer after next takes the
                 // reset-and-advertise branch. AnswerCount stays 1 in memory, so this call shows no

@@ -64,8 +64,6 @@ public class SplashScreen extends Activity {
     Tbl_Level_Group tbl_levle_group;
     Tbl_level tbl_level;
     Tbl_Logo tbl_logo;
-
-    String bid;
     int countlogo;
 
     @Override
@@ -102,9 +100,6 @@ public class SplashScreen extends Activity {
         mRunnable=new Runnable() {
             @Override
             public void run() {
-                if(bid!=null && bid.length()>0){
-                    Bundle b=new Bundle();
-                }
                 // Isdata is read once in onCreate; 0 means no master row yet, so the tables must
                 // be filled before MainScreen can open.
                 if(Isdata==0){
@@ -112,7 +107,7 @@ public class SplashScreen extends Activity {
                     // logo table is incomplete: drop it and recreate the tables
                     if(countlogo!=2198){
                         Log.i("countlogo", "" + countlogo);
-                        Log.i("countlogo", "" + "2198");
+                        Log.i("countlogo", "2198");
                         tbl_logo.droplogotable();
                         // The helpers are constructed again after the drop, replacing the
                         // instances made in onCreate, so the insert below works on these new

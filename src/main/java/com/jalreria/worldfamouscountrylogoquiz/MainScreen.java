@@ -96,7 +96,6 @@ public class MainScreen extends Activity implements GoogleApiClient.ConnectionCa
 
         img_share = (ImageView) findViewById(R.id.img_share);
         img_rate = (ImageView) findViewById(R.id.img_rate);
-        img_adbanner = (ImageView) findViewById(R.id.img_adbanner);
         img_more = (ImageView) findViewById(R.id.img_more);
         img_help = (ImageView) findViewById(R.id.img_help);
         img_leaderboard = (ImageView) findViewById(R.id.img_leaderboard);
